@@ -1,0 +1,8 @@
+package de.daltalia.mk.kall.athen.appDelegation.hierarchie;
+
+public interface IPerspectiveDecoupledPart {
+
+	void decoupleFromPerspective();
+
+	void coupleToPerspective();
+}
