@@ -12,6 +12,7 @@ import org.eclipse.e4.ui.model.application.MApplication;
 import org.eclipse.e4.ui.model.application.ui.basic.MPart;
 import org.eclipse.e4.ui.workbench.modeling.EModelService;
 import org.eclipse.e4.ui.workbench.modeling.EPartService;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Shell;
 
 /**
@@ -28,10 +29,8 @@ public class SwitchPerspectiveHandler {
 
 		SwitchPerspectiveDialog dialog = new SwitchPerspectiveDialog(shell, partService, modelService, app);
 
-		int open = dialog.open();
-
-		// Only a dialog result of 0 switches; any other result leaves the perspective unchanged.
-		if (open == 0) {
+		// Only OK switches; any other result leaves the perspective unchanged.
+		if (dialog.open() == Window.OK) {
 			// switch
 			if (dialog.getActivePerspective() != null) {
 				// Visibility must be captured before the switch, since afterwards it reflects the
